@@ -278,7 +278,7 @@ public class AboutUsFragment extends BaseFragment {
     private void getAppInfo() {
         // The body is a JSON object with a single packageName field, set to this app's package
         // name.
-        RequestParams requestParams = new RequestParams("http://203.0.113.10:8081/renren-api/api/getAppInfo");
+        RequestParams requestParams = new RequestParams(AppConstant.SERVER + "api/getAppInfo");
         Map<String, String> params = new HashMap<>();
         params.put("packageName", MyApplication.getContext().getPackageName());
         String json = GsonUtils.objectToString(params);

@@ -1,0 +1,4 @@
+package com.dorsafen.szbjieshuo.bean;
+
+public class SelectTagBean {
+}

@@ -1,0 +1,16 @@
+package com.dorsafen.szbjieshuo.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dorsafen.szbjieshuo.ui.fragment.WeeklyFragment;
+
+public class MovieWeeklyActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new WeeklyFragment()).commit();
+    }
+}
