@@ -131,6 +131,8 @@ public class HomeFragmentTest extends AppCase {
         assertEquals(MovieInfoActivity.class.getName(), info.getComponent().getClassName());
         MovieInfoActivity details = Robolectric.buildActivity(MovieInfoActivity.class, info).setup().get();
         assertEquals("M1", ((TextView) details.findViewById(R.id.movie_name)).getText().toString());
+        assertEquals("类型：动作，科幻", ((TextView) details.findViewById(R.id.video_tag)).getText().toString());
+        assertEquals("地区：欧美", ((TextView) details.findViewById(R.id.area_tag)).getText().toString());
         assertEquals("导演：director M1", ((TextView) details.findViewById(R.id.director)).getText().toString());
         assertEquals("简介：brief M1", ((TextView) details.findViewById(R.id.brief_introduction)).getText().toString());
     }

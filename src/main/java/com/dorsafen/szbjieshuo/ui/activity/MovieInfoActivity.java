@@ -6,8 +6,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.dorsafen.szbjieshuo.R;
+import com.dorsafen.szbjieshuo.bean.TagBean;
+import com.dorsafen.szbjieshuo.receiver.utils.ListDataSave;
+
+import java.util.Arrays;
+import java.util.List;
 
 public class MovieInfoActivity extends AppCompatActivity {
 
@@ -22,8 +28,8 @@ public class MovieInfoActivity extends AppCompatActivity {
                 .fallback(R.mipmap.img_no_img)
                 .into((ImageView) findViewById(R.id.movie_img));
         show(R.id.movie_name, "", "name");
-        show(R.id.video_tag, "类型：", "videoTag");
-        show(R.id.area_tag, "地区：", "areaTag");
+        ((TextView) findViewById(R.id.video_tag)).setText("类型：" + labels("video_tag_list", "videoTagList", "videoTag"));
+        ((TextView) findViewById(R.id.area_tag)).setText("地区：" + labels("area_tag_list", "areaTagList", "areaTag"));
         show(R.id.release_time, "上映：", "releaseTime");
         show(R.id.lead_actor, "主演：", "leadActor");
         show(R.id.director, "导演：", "director");
@@ -37,5 +43,22 @@ public class MovieInfoActivity extends AppCompatActivity {
 
     private void show(int id, String label, String extra) {
         ((TextView) findViewById(id)).setText(label + getIntent().getStringExtra(extra));
+    }
+
+    // The extra's comma-separated codes as the labels of the dictionary stored under name/tag,
+    // joined with "，" as the lists show them; a code with no stored label adds nothing.
+    private String labels(String name, String tag, String extra) {
+        List<String> strings = Arrays.asList(String.valueOf(getIntent().getStringExtra(extra)).split(","));
+        List<Object> tagList = new ListDataSave(this, name).getDataList(tag);
+        StringBuilder stringBuilder = new StringBuilder();
+        for (int i = 0; i < strings.size(); i++) {
+            for (Object object : tagList) {
+                TagBean tagBean = JSON.parseObject(JSON.toJSONString(object), TagBean.class);
+                if (tagBean.getDictValue().equals(strings.get(i))) {
+                    stringBuilder.append(tagBean.getDictLabel()).append(i == strings.size() - 1 ? "" : "，");
+                }
+            }
+        }
+        return stringBuilder.toString();
     }
 }
