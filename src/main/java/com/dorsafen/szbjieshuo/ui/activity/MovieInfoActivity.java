@@ -49,11 +49,10 @@ public class MovieInfoActivity extends AppCompatActivity {
     // joined with "，" as the lists show them; a code with no stored label adds nothing.
     private String labels(String name, String tag, String extra) {
         List<String> strings = Arrays.asList(String.valueOf(getIntent().getStringExtra(extra)).split(","));
-        List<Object> tagList = new ListDataSave(this, name).getDataList(tag);
+        List<TagBean> tagList = JSON.parseArray(JSON.toJSONString(new ListDataSave(this, name).getDataList(tag)), TagBean.class);
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < strings.size(); i++) {
-            for (Object object : tagList) {
-                TagBean tagBean = JSON.parseObject(JSON.toJSONString(object), TagBean.class);
+            for (TagBean tagBean : tagList) {
                 if (tagBean.getDictValue().equals(strings.get(i))) {
                     stringBuilder.append(tagBean.getDictLabel()).append(i == strings.size() - 1 ? "" : "，");
                 }
