@@ -1,6 +1,7 @@
 package com.dorsafen.szbjieshuo.ui.fragment;
 
 import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -187,8 +188,8 @@ public class AboutUsFragment extends BaseFragment {
 
         mySwitch=view.findViewById(R.id.switch_btn);
         // The initial checked state is set before the listener is attached, so building the view
-        // never opens the dialog. Only switching off opens it. Neither dialog button changes the
-        // switch, so it stays off after the dialog is dismissed.
+        // never opens the dialog. Only switching off opens it. Cancelling the dialog turns the
+        // switch back on; confirming leaves it off.
         mySwitch.setChecked(true);//默认开启
         mySwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -259,12 +260,18 @@ public class AboutUsFragment extends BaseFragment {
 
         // Tapping outside the dialog cancels it, just like the cancel button.
         myDialogLogout.setCanceledOnTouchOutside(true);
+        myDialogLogout.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                mySwitch.setChecked(true);
+            }
+        });
         dlLogoutBinding = myDialogLogoutbuilder.getDlLogoutBinding();
         dlLogoutBinding.tvCel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                myDialogLogout.dismiss();
+                myDialogLogout.cancel();
             }
         });
         dlLogoutBinding.tvOk.setOnClickListener(new View.OnClickListener() {
