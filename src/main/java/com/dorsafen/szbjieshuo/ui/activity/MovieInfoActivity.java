@@ -54,7 +54,7 @@ public class MovieInfoActivity extends AppCompatActivity {
         for (int i = 0; i < strings.size(); i++) {
             for (TagBean tagBean : tagList) {
                 if (tagBean.getDictValue().equals(strings.get(i))) {
-                    stringBuilder.append(tagBean.getDictLabel()).append(i == strings.size() - 1 ? "" : "，");
+                    stringBuilder.append(stringBuilder.length() == 0 ? "" : "，").append(tagBean.getDictLabel());
                 }
             }
         }

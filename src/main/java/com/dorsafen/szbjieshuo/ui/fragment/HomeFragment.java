@@ -837,8 +837,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
             // Builds "label1，label2/releaseTime" from the comma-separated area codes. For example,
             // areaTag "2,5" with saved tags 2→A and 5→B gives "A，B/" followed by the release time.
             // A code with no saved match adds nothing, and a code that matches several saved tags
-            // adds each label. The separator depends on the code's place in the input, not in the
-            // output.
+            // adds each label. The separator goes between the labels shown.
             List<String> strings = Arrays.asList(movieBean.getAreaTag().split(","));
             // Saved area tags are read from storage on every bind and converted back through JSON
             // into TagBean. Before reload has stored any, the list is empty and only
@@ -852,11 +851,11 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
             for (int i = 0; i < strings.size(); i++) {
                 for (TagBean tagBean : tagBeanArrayList) {
                     if (tagBean.getDictValue().equals(strings.get(i))) {
-                        if (i == strings.size() - 1) {
+                        if (stringBuilder.length() == 0) {
                             stringBuilder.append(tagBean.getDictLabel());
                         } else {
-                            stringBuilder.append(tagBean.getDictLabel());
                             stringBuilder.append("，");
+                            stringBuilder.append(tagBean.getDictLabel());
                         }
                     }
                 }

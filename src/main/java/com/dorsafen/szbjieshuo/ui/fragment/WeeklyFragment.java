@@ -494,15 +494,15 @@ public class WeeklyFragment extends BaseFragment implements HomeInterface.HomeIn
                 tagBeanList.add(typeBean);
             }
             String tabStr = "";
-            // Tags are joined with a full-width comma, which is placed after every tag except the
-            // last in videoTagList. A value with no dictionary match adds no text.
+            // Tags are joined with a full-width comma, which is placed before every label except the
+            // first one shown. A value with no dictionary match adds no text.
             for (int i = 0; i < videoTagList.size(); i++) {
                 for (TagBean e : tagBeanList) {
                     if (e.getDictValue().equals(videoTagList.get(i))) {
-                        if (i == (videoTagList.size() - 1)) {
+                        if (tabStr.isEmpty()) {
                             tabStr += e.getDictLabel();
                         } else {
-                            tabStr += e.getDictLabel() + "，";
+                            tabStr += "，" + e.getDictLabel();
                         }
                     }
                 }
