@@ -267,7 +267,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
         selectTagBeans = new ArrayList<>();
 
 
-        video_tag_recycler = (RecyclerView) view.findViewById(R.id.video_tag_recycler);
+        video_tag_recycler = view.findViewById(R.id.video_tag_recycler);
         // The tag strip scrolls horizontally.
         video_tag_recycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         arrayList = new ArrayList<TagBean>();
@@ -276,20 +276,20 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
         //设置item增加、移除动画
         video_tag_recycler.setItemAnimator(new DefaultItemAnimator());
 
-        banner = (Banner) view.findViewById(R.id.banner);
+        banner = view.findViewById(R.id.banner);
         banners = new ArrayList<MovieBean>();
-        home_layout_1 = (LinearLayout) view.findViewById(R.id.home_layout_1);
-        home_layout_2 = (LinearLayout) view.findViewById(R.id.home_layout_2);
-        home_layout_3 = (LinearLayout) view.findViewById(R.id.home_layout_3);
-        home_layout_4 = (LinearLayout) view.findViewById(R.id.home_layout_4);
-        home_layout_5 = (LinearLayout) view.findViewById(R.id.home_layout_5);
+        home_layout_1 = view.findViewById(R.id.home_layout_1);
+        home_layout_2 = view.findViewById(R.id.home_layout_2);
+        home_layout_3 = view.findViewById(R.id.home_layout_3);
+        home_layout_4 = view.findViewById(R.id.home_layout_4);
+        home_layout_5 = view.findViewById(R.id.home_layout_5);
         home_layout_1.setOnClickListener(this);
         home_layout_2.setOnClickListener(this);
         home_layout_3.setOnClickListener(this);
         home_layout_4.setOnClickListener(this);
         home_layout_5.setOnClickListener(this);
 
-        movie_love_recycler = (RecyclerView) view.findViewById(R.id.movie_love_recycler);
+        movie_love_recycler = view.findViewById(R.id.movie_love_recycler);
         // Nested scrolling is off so the horizontal list does not take scroll gestures from the
         // enclosing scrolling view.
         movie_love_recycler.setLayoutManager(new FullyLinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
@@ -298,8 +298,8 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
         movie_love_recycler.setAdapter(movieLoveListAdapter);
         movie_love_recycler.setItemAnimator(new DefaultItemAnimator());
         movie_love_recycler.setNestedScrollingEnabled(false);
-        middle_list_layout = (LinearLayout) view.findViewById(R.id.middle_list_layout);
-        like_layout = (RelativeLayout) view.findViewById(R.id.like_layout);
+        middle_list_layout = view.findViewById(R.id.middle_list_layout);
+        like_layout = view.findViewById(R.id.like_layout);
 
 
         go_more_movie = view.findViewById(R.id.go_more_movie);
@@ -310,7 +310,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
             }
         });
 
-        month_movie_recycler = (RecyclerView) view.findViewById(R.id.month_movie_recycler);
+        month_movie_recycler = view.findViewById(R.id.month_movie_recycler);
         // Horizontal scrolling is disabled; vertical scrolling is left as the default.
         month_movie_recycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false) {
             @Override
@@ -741,8 +741,8 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
             super(itemView);
             this.onItemClick = onItemClick;
             itemView.setOnClickListener(this);
-            video_tag_image = (LinearLayout) itemView.findViewById(R.id.video_tag_image);
-            video_tag_txt = (MyTextView) itemView.findViewById(R.id.video_tag_txt);
+            video_tag_image = itemView.findViewById(R.id.video_tag_image);
+            video_tag_txt = itemView.findViewById(R.id.video_tag_txt);
         }
 
         @Override
@@ -882,11 +882,11 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
             super(itemView);
             this.onItemClick = onItemClick;
             itemView.setOnClickListener(this);
-            movie_img = (ImageView) itemView.findViewById(R.id.movie_img);
-            movie_name = (TextView) itemView.findViewById(R.id.movie_name);
-            img_play = (ImageView) itemView.findViewById(R.id.img_play);
-            movie_tag = (TextView) itemView.findViewById(R.id.movie_tag);
-            movie_actor = (TextView) itemView.findViewById(R.id.movie_actor);
+            movie_img = itemView.findViewById(R.id.movie_img);
+            movie_name = itemView.findViewById(R.id.movie_name);
+            img_play = itemView.findViewById(R.id.img_play);
+            movie_tag = itemView.findViewById(R.id.movie_tag);
+            movie_actor = itemView.findViewById(R.id.movie_actor);
         }
 
         @Override
@@ -986,8 +986,8 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
             super(itemView);
             this.onItemClick = onItemClick;
             itemView.setOnClickListener(this);
-            movie_img = (ImageView) itemView.findViewById(R.id.movie_img);
-            movie_name = (TextView) itemView.findViewById(R.id.movie_name);
+            movie_img = itemView.findViewById(R.id.movie_img);
+            movie_name = itemView.findViewById(R.id.movie_name);
         }
 
         @Override
@@ -1091,9 +1091,9 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
             super(itemView);
             this.onItemClick = onItemClick;
             itemView.setOnClickListener(this);
-            movie_img = (RoundImageView) itemView.findViewById(R.id.movie_img);
-            movie_name = (TextView) itemView.findViewById(R.id.movie_name);
-            img_play = (ImageView) itemView.findViewById(R.id.img_play);
+            movie_img = itemView.findViewById(R.id.movie_img);
+            movie_name = itemView.findViewById(R.id.movie_name);
+            img_play = itemView.findViewById(R.id.img_play);
         }
 
         @Override
