@@ -491,7 +491,6 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
      */
     @Override
     public void reload(VideoTagBean videoTagBean, String type) {
-        List<MovieBean> list = new ArrayList<>();
         if (type.equals("video_tag")) {
             dataSave = new ListDataSave(getContext(), "video_tag_list");
             ArrayList<TagBean> vTagBeans = videoTagBean.getVideoTag();
@@ -528,7 +527,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
 
     @Override
     public void getMovie(MovieTypeBean movieBeans) {
-        List<MovieBean> list = new ArrayList<>();
+        List<MovieBean> list;
         // More than five entries: only the first two go to the banner. Five or fewer: all of them.
         // For example, 6 items give 2 banners, 5 items give 5, and 0 items give an empty banner.
         if (movieBeans.getIsHighQuality().size() > 5) {
@@ -671,8 +670,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
             View view = LayoutInflater.from(mContext).inflate(R.layout.listitem_video_tag, parent, false);
             // Passes the listener current at creation time. A listener set later does not reach
             // holders that already exist.
-            MyViewHolder viewHolder = new MyViewHolder(view, onItemClickListener);
-            return viewHolder;
+            return new MyViewHolder(view, onItemClickListener);
         }
 
         /**
@@ -780,8 +778,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.list_item_movie_search, parent, false);
-            HomeFragment.MovieViewHolder viewHolder = new HomeFragment.MovieViewHolder(view, onItemClickListener);
-            return viewHolder;
+            return new HomeFragment.MovieViewHolder(view, onItemClickListener);
         }
 
         /**
@@ -922,8 +919,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.list_item_movie, parent, false);
-            MovieHotViewHolder viewHolder = new MovieHotViewHolder(view, onItemClickListener);
-            return viewHolder;
+            return new MovieHotViewHolder(view, onItemClickListener);
         }
 
         /**
@@ -1024,8 +1020,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.list_item_movie_love, parent, false);
-            MovieTypeViewHolder viewHolder = new MovieTypeViewHolder(view, onItemClickListener);
-            return viewHolder;
+            return new MovieTypeViewHolder(view, onItemClickListener);
         }
 
         /**

@@ -307,15 +307,11 @@ public class WeeklyFragment extends BaseFragment implements HomeInterface.HomeIn
      * @return 毫秒数
      */
     public static long getMillis(String time, String format) throws ParseException {
-        long currentTime;
-
         // Builds a new SimpleDateFormat on each call because the class keeps per-instance parsing
         // state. Default locale and time zone apply.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
         Date date = simpleDateFormat.parse(time);
-        currentTime = date.getTime();
-
-        return currentTime;
+        return date.getTime();
     }
 
     /**
@@ -324,8 +320,7 @@ public class WeeklyFragment extends BaseFragment implements HomeInterface.HomeIn
      */
     public static String formatDate(Long time, String format) {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
-        String date = sdf.format(time);
-        return date;
+        return sdf.format(time);
     }
 
     /**
@@ -572,7 +567,7 @@ public class WeeklyFragment extends BaseFragment implements HomeInterface.HomeIn
 
     @Override
     public void getSearchMovie(ArrayList<MovieBean> bean, String move_clear) {
-        List<MovieBean> list = new ArrayList<MovieBean>();
+        List<MovieBean> list;
         // Shows at most the first 9 results; 12 results give 9 rows. The subList view is copied
         // into a new ArrayList, and movieArray is reassigned, so the adapter and the click handler
         // read the same list.
