@@ -299,16 +299,16 @@ public class MovieListActivity extends AppCompatActivity implements HomeInterfac
             this.onItemClickListener = onItemClickListener;
         }
 
-        private void initView(final MyViewHolder handler, MovieBean data) {
+        private void initView(final MyViewHolder holder, MovieBean data) {
             // A null entry leaves the recycled holder showing whatever it last displayed.
             if (data == null) {
                 return;
             }
 
             if (!SPUtils.getInstance().getPlayMovie()) {
-                handler.img_play.setVisibility(View.VISIBLE);
+                holder.img_play.setVisibility(View.VISIBLE);
             } else {
-                handler.img_play.setVisibility(View.GONE);
+                holder.img_play.setVisibility(View.GONE);
             }
 
             //------------------------------------------------------------
@@ -318,10 +318,10 @@ public class MovieListActivity extends AppCompatActivity implements HomeInterfac
                     .error(R.mipmap.img_no_img)
                     .placeholder(R.mipmap.img_no_img)
                     .fallback(R.mipmap.img_no_img)
-                    .into(handler.movie_img);
+                    .into(holder.movie_img);
             //------------------------------------------------------------
-            handler.movie_name.setText(data.getName());
-            handler.movie_actor.setText(data.getLeadActor());
+            holder.movie_name.setText(data.getName());
+            holder.movie_actor.setText(data.getLeadActor());
         }
     }
 

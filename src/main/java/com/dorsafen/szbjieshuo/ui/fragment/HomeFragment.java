@@ -702,19 +702,19 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
         /**
          * 视图适配
          */
-        private void initView(MyViewHolder holder, TagBean movieBean) {
+        private void initView(MyViewHolder holder, TagBean tagBean) {
             // Every style is reset before the selected style is applied. Recycled holders may have
             // been selected before, and without the reset they would keep bold text or the
             // indicator.
-            if (movieBean == null) return;
-            holder.video_tag_txt.setText(movieBean.getDictLabel());
+            if (tagBean == null) return;
+            holder.video_tag_txt.setText(tagBean.getDictLabel());
             holder.video_tag_txt.setTextSize(16);
             holder.video_tag_txt.setTextColor(Color.parseColor("#ff666666"));
             holder.video_tag_txt.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             holder.video_tag_txt.setStrokeWidth(0);
             holder.video_tag_image.setVisibility(View.INVISIBLE);
 
-            if (movieBean.isClick()) {
+            if (tagBean.isClick()) {
                 holder.video_tag_image.setVisibility(View.VISIBLE);
                 holder.video_tag_txt.setTextSize(18);
                 holder.video_tag_txt.setTextColor(Color.parseColor("#ff101010"));

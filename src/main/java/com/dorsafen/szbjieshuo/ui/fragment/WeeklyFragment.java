@@ -236,10 +236,10 @@ public class WeeklyFragment extends BaseFragment implements HomeInterface.HomeIn
     }
 
     /**
-     * @param message   日期字符串
-     * @param msgFormat 对应的时间格式
+     * @param date       日期字符串
+     * @param dateFormat 对应的时间格式
      */
-    public void getWeekDayList(String message, String msgFormat) {
+    public void getWeekDayList(String date, String dateFormat) {
 
 
         List<Long> list = new ArrayList<>();
@@ -248,7 +248,7 @@ public class WeeklyFragment extends BaseFragment implements HomeInterface.HomeIn
         // If parsing fails, currentTime stays 0 and the week is built around the epoch instead of
         // today.
         try {
-            currentTime = getMillis(message, msgFormat);
+            currentTime = getMillis(date, dateFormat);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -566,7 +566,7 @@ public class WeeklyFragment extends BaseFragment implements HomeInterface.HomeIn
     }
 
     @Override
-    public void getSearchMovie(ArrayList<MovieBean> bean, String move_clear) {
+    public void getSearchMovie(ArrayList<MovieBean> bean, String type) {
         List<MovieBean> list;
         // Shows at most the first 9 results; 12 results give 9 rows. The subList view is copied
         // into a new ArrayList, and movieArray is reassigned, so the adapter and the click handler
